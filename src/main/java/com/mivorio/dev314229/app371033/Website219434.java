@@ -83,7 +83,7 @@ public class Website219434 extends SherlockActivity {
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.configure(actionBar, false, listHelper.lookup(this, "list"));
+			ActionBarHelper.setupActionBar(actionBar, false, listHelper.lookup(this, "list"));
 			ActionBarHelper.applyTheme(actionBar, themeIndex);
 		}		
 		// Must run before onPause and onResume call CookieSyncManager.getInstance().
@@ -136,7 +136,7 @@ public class Website219434 extends SherlockActivity {
 			webView.loadUrl(asset);
 		}
         
-        ActivityHooks.onCreate(this, (LinearLayout)findViewById(R.id.contentLayout), ContentMode.NONE);
+        ActivityHooks.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), ContentMode.NONE);
         AnalyticsHelper.onActivityCreated(this);
 	}
 

@@ -60,7 +60,7 @@ public class Website219442 extends com.actionbarsherlock.app.SherlockActivity {
 		setContentView(R.layout.website219442);
 
 		// -1 marks the theme as unresolved, so it is looked up once per instance.
-		if(actionBarTheme == -1) actionBarTheme = ActionBarHelper.getActionBarTheme(this);
+		if(actionBarTheme == -1) actionBarTheme = ActionBarHelper.loadThemeIndex(this);
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, false, listProvider.lookup(this, "list"));
@@ -124,7 +124,7 @@ public class Website219442 extends com.actionbarsherlock.app.SherlockActivity {
 		} 
 
 		ActivityHooks.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), ContentMode.NONE);
-		Tracker.track(this);
+		AnalyticsHelper.onActivityCreated(this);
 	}
 
 	@Override
@@ -214,6 +214,6 @@ public class Website219442 extends com.actionbarsherlock.app.SherlockActivity {
 
 	@Override protected void onStop() {
 		super.onStop();
-		ActivityHooks.afterStop();
+		ActivityHooks.onStop();
 	}
 }

@@ -69,7 +69,7 @@ public class Website219445 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-    	LifecycleHelper.onBackPressed(this);
+    	ActivityHooks.onBackPressed(this);
    		super.onBackPressed();
     }
 
@@ -91,12 +91,12 @@ public class Website219445 extends SherlockActivity {
         setContentView(R.layout.website219445);
                 
         if (themeId == -1) {
-        	themeId = ActionBarHelper.getThemeId(this);
+        	themeId = ActionBarHelper.loadThemeIndex(this);
         }
 
     	ActionBar actionBar = this.getSupportActionBar();
     	if (actionBar != null) {    		
-			ActionBarHelper.setup(actionBar, false, Website219445.listHelper.lookup(this, "list"));    		
+			ActionBarHelper.setupActionBar(actionBar, false, Website219445.listHelper.lookup(this, "list"));    		
     		ActionBarHelper.applyTheme(actionBar, themeId);
     	}
         
@@ -165,9 +165,9 @@ public class Website219445 extends SherlockActivity {
 		}
 		
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		LifecycleHelper.setupLayout(this, contentLayout, ContentMode.NONE);
+		ActivityHooks.setupContentLayout(this, contentLayout, ContentMode.NONE);
 	
-		AnalyticsHelper.onCreate(this);
+		AnalyticsHelper.onActivityCreated(this);
 		
 	}
 	
@@ -177,7 +177,7 @@ public class Website219445 extends SherlockActivity {
 			    // Only id 0 is built here; every other id goes to the superclass.
 			    switch(id) {
 				case 0:
-					dialog = DialogFactory.create(this);
+					dialog = DialogFactory.createDialog(this);
 					break;
 			    default:
 			    	dialog = super.onCreateDialog(id);
@@ -214,7 +214,7 @@ public class Website219445 extends SherlockActivity {
 	
     @Override
     protected void onDestroy() {
-    	LifecycleHelper.onDestroy(this);
+    	ActivityHooks.onDestroy(this);
     	super.onDestroy();
     }
     
@@ -241,7 +241,7 @@ public class Website219445 extends SherlockActivity {
 				}
 				break;
 		default:
-			if (!ActionBarHelper.onOptionsItemSelected(this, item)) {
+			if (!ActionBarHelper.handleMenuItem(this, item)) {
 				result = super.onOptionsItemSelected(item);
 			}
 			break;
@@ -253,8 +253,8 @@ public class Website219445 extends SherlockActivity {
     protected void onPause() {
     	// The helpers run before super.onPause, and the WebView pauses and cookie sync stops after
     	// it. onResume undoes these, with the helper last.
-    	LifecycleHelper.beforePause();
-    	LifecycleHelper.onPause(this);
+    	ActivityHooks.beforePause();
+    	ActivityHooks.onPause(this);
     	super.onPause();
     	invokeWebViewMethod("onPause");
     	CookieSyncManager.getInstance().stopSync();
@@ -265,7 +265,7 @@ public class Website219445 extends SherlockActivity {
     	super.onResume();
     	invokeWebViewMethod("onResume");
     	CookieSyncManager.getInstance().startSync();
-    	LifecycleHelper.onResume(this);
+    	ActivityHooks.onResume(this);
     }
     
     @Override
@@ -279,15 +279,15 @@ public class Website219445 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 
-		LifecycleHelper.onStart(this);
-		ActionBarHelper.refreshTheme(this.getSupportActionBar(), themeId);
+		ActivityHooks.onStart(this);
+		ActionBarHelper.updateTheme(this.getSupportActionBar(), themeId);
 	}
 
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.onStop();
+		ActivityHooks.onStop();
 	}
     
 }

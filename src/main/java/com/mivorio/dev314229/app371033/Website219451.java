@@ -76,7 +76,7 @@ public class Website219451 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-        LifecycleHelper.onActivityBackPressed(this);
+        ActivityHooks.onBackPressed(this);
 
         super.onBackPressed();
     }
@@ -91,16 +91,16 @@ public class Website219451 extends SherlockActivity {
 
         // -1 means the theme has not been resolved yet.
         if (this.navigationTheme == -1) {
-            this.navigationTheme = ActionBarHelper.resolveNavigationTheme(this);
+            this.navigationTheme = ActionBarHelper.loadThemeIndex(this);
         }
 
         final ActionBar actionBar = this.getSupportActionBar();
 
         if (actionBar != null) {
 
-            ActionBarHelper.configureActionBar(actionBar, false, sectionLoader.load(this, "list"));
+            ActionBarHelper.setupActionBar(actionBar, false, sectionLoader.lookup(this, "list"));
 
-            ActionBarHelper.applyNavigationTheme(actionBar, this.navigationTheme);
+            ActionBarHelper.applyTheme(actionBar, this.navigationTheme);
         }
 
         // Must run before the CookieSyncManager.getInstance calls in onPause and onResume, which
@@ -158,9 +158,9 @@ public class Website219451 extends SherlockActivity {
         }
 
         LinearLayout contentLayout = (LinearLayout)activity.findViewById(R.id.contentLayout);
-        LifecycleHelper.setupContentLayout(this, contentLayout,com.mivorio.dev314229.app371033.ContentMode.NONE);
+        ActivityHooks.setupContentLayout(this, contentLayout,com.mivorio.dev314229.app371033.ContentMode.NONE);
 
-        AnalyticsHelper.init(this);
+        AnalyticsHelper.onActivityCreated(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class Website219451 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-        LifecycleHelper.onActivityDestroy(this);
+        ActivityHooks.onDestroy(this);
 
         super.onDestroy();
     }
@@ -224,7 +224,7 @@ public class Website219451 extends SherlockActivity {
 
             break;
         default:
-            handled = ActionBarHelper.handleOptionsItem(this, item);
+            handled = ActionBarHelper.handleMenuItem(this, item);
 
             if (!handled) {
                 handled = super.onOptionsItemSelected(item);
@@ -237,8 +237,8 @@ public class Website219451 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-        LifecycleHelper.onPauseAll();
-        LifecycleHelper.onActivityPause(this);
+        ActivityHooks.beforePause();
+        ActivityHooks.onPause(this);
 
         // Invoke the underlying webview onPause method if found
         super.onPause();
@@ -261,7 +261,7 @@ public class Website219451 extends SherlockActivity {
         // Start cookie syncing
         CookieSyncManager.getInstance().startSync();
 
-        LifecycleHelper.onActivityResume(this);
+        ActivityHooks.onResume(this);
     }
 
     @Override
@@ -275,15 +275,15 @@ public class Website219451 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
 
-        LifecycleHelper.onActivityStart(this);
+        ActivityHooks.onStart(this);
 
-        ActionBarHelper.updateNavigationTheme(this.getSupportActionBar(), this.navigationTheme);
+        ActionBarHelper.updateTheme(this.getSupportActionBar(), this.navigationTheme);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        LifecycleHelper.onStopAll();
+        ActivityHooks.onStop();
     }
 }

@@ -1,0 +1,21 @@
+package com.mivorio.dev314229.app371033;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers a page's geolocation prompt with the screen's geolocationEnabled.
+ */
+class ChromeClient219450 extends WebChromeClient {
+
+    private final Website219450 screen;
+
+    ChromeClient219450(Website219450 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, screen.geolocationEnabled, false);
+    }
+}

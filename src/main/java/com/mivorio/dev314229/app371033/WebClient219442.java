@@ -1,0 +1,30 @@
+package com.mivorio.dev314229.app371033;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the screen's loading spinner while a page loads. The flag carries a start that comes
+ * before the menu exists on to onCreateOptionsMenu.
+ */
+class WebClient219442 extends WebViewClient {
+
+	private final Website219442 screen;
+
+	WebClient219442(Website219442 screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		screen.showProgress = true;
+		screen.showActionProgress();
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		screen.showProgress = false;
+		screen.hideActionProgress();
+	}
+}

@@ -1,0 +1,21 @@
+package com.mivorio.dev314229.app371033;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers a page's geolocation prompt with the screen's geolocationEnabled.
+ */
+class Website219447ChromeClient extends WebChromeClient {
+
+	private final Website219447 screen;
+
+	Website219447ChromeClient(Website219447 screen, byte unused) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, screen.geolocationEnabled, false);
+	}
+}

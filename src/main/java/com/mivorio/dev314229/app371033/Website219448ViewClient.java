@@ -1,0 +1,30 @@
+package com.mivorio.dev314229.app371033;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the screen's loading spinner while a page loads. The flag carries a start that comes
+ * before the menu exists on to onCreateOptionsMenu.
+ */
+class Website219448ViewClient extends WebViewClient {
+
+	private final Website219448 screen;
+
+	Website219448ViewClient(Website219448 screen, byte unused) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		screen.showProgressOnCreate = true;
+		screen.showLoadingIndicator();
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		screen.showProgressOnCreate = false;
+		screen.hideLoadingIndicator();
+	}
+}
