@@ -220,8 +220,7 @@ public class Website219436 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// super is not called, so the bundle holds only the WebView state that onCreate passes to
-		// restoreState.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -203,6 +203,7 @@ public class Website219441 extends com.actionbarsherlock.app.SherlockActivity {
 	}
 
 	@Override protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

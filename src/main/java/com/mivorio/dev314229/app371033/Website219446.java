@@ -270,6 +270,7 @@ public class Website219446 extends SherlockActivity {
     
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       // Writes the WebView history that onCreate restores when no page extra is given.
       webView.saveState(outState);
     }

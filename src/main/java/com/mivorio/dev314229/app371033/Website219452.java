@@ -266,6 +266,7 @@ public class Website219452 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the WebView history in the bundle. onCreate restores it only when no navigation
         // extra is present.
         webView.saveState(outState);

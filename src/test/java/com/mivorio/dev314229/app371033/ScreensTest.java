@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,9 @@ public class ScreensTest {
 			ActivityController<? extends Activity> controller = start(screen);
 			shadowWebView(controller.get()).pushEntryToHistory("file:///android_asset/a.html");
 			shadowWebView(controller.get()).pushEntryToHistory("file:///android_asset/b.html");
+			Bundle saved = new Bundle();
+			controller.saveInstanceState(saved);
+			assertNotNull(saved.getBundle("android:viewHierarchyState"));
 			controller.recreate();
 			WebView restored = webView(controller.get());
 			assertEquals("file:///android_asset/b.html", restored.getUrl());
