@@ -106,13 +106,13 @@ public class Website219445 extends SherlockActivity {
         
         webView = (WebView)findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Website219445ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website219445ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Website219445ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website219445ViewClient(this));
         
 		// enable javascript
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -10,7 +10,7 @@ class Website219445ChromeClient extends WebChromeClient {
 
 	private final Website219445 screen;
 
-	Website219445ChromeClient(Website219445 screen, byte unused) {
+	Website219445ChromeClient(Website219445 screen) {
 		this.screen = screen;
 	}
 

@@ -12,7 +12,7 @@ class Website219445ViewClient extends WebViewClient {
 
 	private final Website219445 screen;
 
-	Website219445ViewClient(Website219445 screen, byte unused) {
+	Website219445ViewClient(Website219445 screen) {
 		this.screen = screen;
 	}
 

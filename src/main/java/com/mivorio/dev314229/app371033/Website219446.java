@@ -106,13 +106,13 @@ public class Website219446 extends SherlockActivity {
         
         webView = (WebView)findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Website219446ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website219446ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Website219446ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website219446ViewClient(this));
         
 		// enable javascript
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -10,7 +10,7 @@ class Website219446ChromeClient extends WebChromeClient {
 
 	private final Website219446 screen;
 
-	Website219446ChromeClient(Website219446 screen, byte unused) {
+	Website219446ChromeClient(Website219446 screen) {
 		this.screen = screen;
 	}
 

@@ -12,7 +12,7 @@ class Website219446ViewClient extends WebViewClient {
 
 	private final Website219446 screen;
 
-	Website219446ViewClient(Website219446 screen, byte unused) {
+	Website219446ViewClient(Website219446 screen) {
 		this.screen = screen;
 	}
 

@@ -106,13 +106,13 @@ public class Website219447 extends SherlockActivity {
         
         webView = (WebView)findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Website219447ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website219447ChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Website219447ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website219447ViewClient(this));
         
 		// enable javascript
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -10,7 +10,7 @@ class Website219447ChromeClient extends WebChromeClient {
 
 	private final Website219447 screen;
 
-	Website219447ChromeClient(Website219447 screen, byte unused) {
+	Website219447ChromeClient(Website219447 screen) {
 		this.screen = screen;
 	}
 

@@ -12,7 +12,7 @@ class Website219447ViewClient extends WebViewClient {
 
 	private final Website219447 screen;
 
-	Website219447ViewClient(Website219447 screen, byte unused) {
+	Website219447ViewClient(Website219447 screen) {
 		this.screen = screen;
 	}
 

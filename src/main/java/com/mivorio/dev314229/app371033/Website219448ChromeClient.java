@@ -10,7 +10,7 @@ class Website219448ChromeClient extends WebChromeClient {
 
 	private final Website219448 screen;
 
-	Website219448ChromeClient(Website219448 screen, byte unused) {
+	Website219448ChromeClient(Website219448 screen) {
 		this.screen = screen;
 	}
 

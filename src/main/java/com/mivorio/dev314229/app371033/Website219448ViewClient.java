@@ -12,7 +12,7 @@ class Website219448ViewClient extends WebViewClient {
 
 	private final Website219448 screen;
 
-	Website219448ViewClient(Website219448 screen, byte unused) {
+	Website219448ViewClient(Website219448 screen) {
 		this.screen = screen;
 	}
 
