@@ -1,7 +1,6 @@
 package com.mivorio.dev314229.app371033;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,7 +78,7 @@ public class Website219435 extends SherlockActivity {
         setContentView(R.layout.website219435);
         // -1 means no theme has been loaded yet.
         if(themeIndex == -1) {
-			themeIndex = ActionBarHelper.loadThemeIndex((Context) Website219435.this);
+			themeIndex = ActionBarHelper.loadThemeIndex(this);
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
@@ -87,7 +86,7 @@ public class Website219435 extends SherlockActivity {
 			ActionBarHelper.applyTheme(actionBar, themeIndex);
 		}		
 		// Must run before onPause and onResume call CookieSyncManager.getInstance().
-		CookieSyncManager.createInstance(Website219435.this);
+		CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
         
         webView.setWebChromeClient(new ChromeClient219435(this));
