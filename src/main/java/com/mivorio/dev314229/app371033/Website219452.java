@@ -85,8 +85,6 @@ public class Website219452 extends SherlockActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SherlockActivity activity = this;
-
         setContentView(R.layout.website219452);
 
         // -1 means the theme has not been resolved yet.
@@ -105,7 +103,7 @@ public class Website219452 extends SherlockActivity {
 
         // Must run before the CookieSyncManager.getInstance calls in onPause and onResume, which
         // throw IllegalStateException if no instance was created.
-        CookieSyncManager.createInstance(activity);
+        CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClient219452(this));
@@ -122,7 +120,7 @@ public class Website219452 extends SherlockActivity {
         webView.getSettings().setLightTouchEnabled(true);
 
         webView.getSettings().setDatabaseEnabled(true);
-        webView.getSettings().setDatabasePath("/data/data/" + activity.getPackageName() + "/databases/");
+        webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
 
         // setPluginState exists only from API level 8 on.
@@ -135,7 +133,7 @@ public class Website219452 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(this.zoomAndOverview);
         webView.getSettings().setUseWideViewPort(this.zoomAndOverview);
 
-        webView.setDownloadListener(new DownloadListener219452(activity));
+        webView.setDownloadListener(new DownloadListener219452(this));
 
         // Load web page using simple navigation
         String navUrl = "";
@@ -153,12 +151,12 @@ public class Website219452 extends SherlockActivity {
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             } else {
-                webView.loadUrl(activity.getString(R.string.Website219452_webview_content));
+                webView.loadUrl(getString(R.string.Website219452_webview_content));
             }
         }
 
-        LinearLayout contentLayout = (LinearLayout)activity.findViewById(R.id.contentLayout);
-        ActivityHooks.setupContentLayout(this, contentLayout,com.mivorio.dev314229.app371033.ContentMode.NONE);
+        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+        ActivityHooks.setupContentLayout(this, contentLayout, ContentMode.NONE);
 
         AnalyticsHelper.onActivityCreated(this);
     }
