@@ -120,8 +120,8 @@ public class Website219446 extends SherlockActivity {
 		webView.getSettings().setLightTouchEnabled(true);
 
 		webView.getSettings().setDatabaseEnabled(true);
-		String sdcardPath = "/data/data/" + getPackageName() + "/databases/";
-		webView.getSettings().setDatabasePath(sdcardPath);
+		String databasePath = "/data/data/" + getPackageName() + "/databases/";
+		webView.getSettings().setDatabasePath(databasePath);
 		webView.getSettings().setDomStorageEnabled(true);
 
 		
