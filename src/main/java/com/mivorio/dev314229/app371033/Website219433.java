@@ -104,7 +104,7 @@ public class Website219433 extends SherlockActivity {
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// plugin state is only set above API level 7
-		if(Build.VERSION.SDK_INT > 7) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// All four zoom settings follow the one flag.

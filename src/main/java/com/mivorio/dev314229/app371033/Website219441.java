@@ -88,7 +88,7 @@ public class Website219441 extends com.actionbarsherlock.app.SherlockActivity {
                         webView.getSettings().setDomStorageEnabled(true);
          
                 // setPluginState exists only from API level 8.
-                if (android.os.Build.VERSION.SDK_INT > 7) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
                 }
 

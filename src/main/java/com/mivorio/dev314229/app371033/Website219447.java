@@ -126,8 +126,8 @@ public class Website219447 extends SherlockActivity {
 
 		
 		// Enable plugins
-		if (Build.VERSION.SDK_INT > 7) {
-			// setPluginState exists only from API level 8, hence the SDK_INT > 7 guard.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+			// setPluginState exists only from API level 8, hence the guard.
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 
