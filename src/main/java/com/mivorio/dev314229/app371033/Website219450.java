@@ -238,8 +238,8 @@ public class Website219450 extends SherlockActivity {
         ActivityHooks.beforePause();
         ActivityHooks.onPause(this);
 
-        // Invoke the underlying webview onPause method if found
         super.onPause();
+        // Invoke the underlying webview onPause method if found
         // Runs after super.onPause and mirrors the resume call in onResume.
         invokeWebViewMethod("onPause");
         // Stop cookie syncing
