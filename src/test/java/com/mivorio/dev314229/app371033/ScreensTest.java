@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** Each job, run on all sixteen screens as the app starts them. */
+/** What the screens do, run on all sixteen as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
