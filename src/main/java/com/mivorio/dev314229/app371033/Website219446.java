@@ -73,7 +73,7 @@ public class Website219446 extends SherlockActivity {
    		super.onBackPressed();
     }
 
-    int themeId = -1;
+    int themeIndex = -1;
     private int secondaryThemeId = -1;
     
         
@@ -90,14 +90,14 @@ public class Website219446 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.website219446);
                 
-        if (themeId == -1) {
-        	themeId = ActionBarHelper.loadThemeIndex(this);
+        if (themeIndex == -1) {
+        	themeIndex = ActionBarHelper.loadThemeIndex(this);
         }
 
     	ActionBar actionBar = this.getSupportActionBar();
     	if (actionBar != null) {    		
 			ActionBarHelper.setupActionBar(actionBar, false, Website219446.listHelper.lookup(this, "list"));    		
-    		ActionBarHelper.applyTheme(actionBar, themeId);
+    		ActionBarHelper.applyTheme(actionBar, themeIndex);
     	}
         
                 
@@ -281,7 +281,7 @@ public class Website219446 extends SherlockActivity {
 		super.onStart();
 
 		ActivityHooks.onStart(this);
-		ActionBarHelper.updateTheme(this.getSupportActionBar(), themeId);
+		ActionBarHelper.updateTheme(this.getSupportActionBar(), themeIndex);
 	}
 
 	
