@@ -26,7 +26,7 @@ public class Website219451 extends SherlockActivity {
 
     WebView webView;
 
-    private static ListProvider sectionLoader = new ListProvider();
+    private static ListProvider listProvider = new ListProvider();
 
     int navigationTheme = -1;
     private int savedMode = -1;
@@ -96,7 +96,7 @@ public class Website219451 extends SherlockActivity {
 
         if (actionBar != null) {
 
-            ActionBarHelper.setupActionBar(actionBar, false, sectionLoader.lookup(this, "list"));
+            ActionBarHelper.setupActionBar(actionBar, false, listProvider.lookup(this, "list"));
 
             ActionBarHelper.applyTheme(actionBar, this.navigationTheme);
         }
